@@ -33,7 +33,7 @@ import com.getui.bxsdk.util.gtc.GtcIdFetcher;
 import com.getui.bxsdk.model.BXAdvanceFeedItem;
 import com.getui.bxsdk.model.BxFeedAd;
 import com.getui.bxsdk.report.LogReporter;
-import com.getui.bxsdk.report.LogReporterTask;
+import com.getui.bxsdk.report.DeviceLogTask;
 import com.getui.gtc.api.GtcIdCallback;
 import com.getui.gtc.api.GtcManager;
 
@@ -164,7 +164,7 @@ public class BXManager {
                                     @Override
                                     public void run() {
                                         try {
-                                            ThreadPool.Holder.get().executor.submit(new LogReporterTask(ctx)); // 上报
+                                            ThreadPool.Holder.get().executor.submit(new DeviceLogTask(ctx)); // 上报
                                         } catch (Throwable e) {
                                             com.getui.bxsdk.util.Log.error(e);
                                         }
@@ -388,18 +388,15 @@ public class BXManager {
                         BXAdvanceFeedItem feedItem = new BXAdvanceFeedItem(list.get(0));
                         feedItem.setAdspotId(adspotId); // item方法也有adspotId
                         feedItem.setProcessId(processId);
+                        // BXAdvanceFeedItem sends the 1101 show and 1201 click events itself.
                         feedItem.registerViewForInteraction(fillLayout, viewList, new BXInteractionListener() {
                             @Override
                             public void onAdClicked(View view, BxFeedAd bxAdvanceFeedItem) {
                                 listener.onAdClicked(view);
-                                // 广告点击(有广告数据)
-                                LogReporter.sendLog(SdkState.getAppContext(), processId, "feedAd", 1201, adspotId);
                             }
                             
                             @Override
                             public void onAdShow(BxFeedAd bxAdvanceFeedItem) {
-                                // 广告展示(有广告数据)
-                                LogReporter.sendLog(SdkState.getAppContext(), processId, "feedAd", 1101, adspotId);
                             }
                         });
                         // 广告加载成功
@@ -468,8 +465,7 @@ public class BXManager {
                         BXAdvanceFeedItem feedItem = new BXAdvanceFeedItem( list.get(0) );
                         feedItem.setAdspotId(adspotId); // item方法也有adspotId
                         feedItem.setProcessId(processId);
-                        // In this overload, clicks are forwarded without a 1201 event and shows
-                        // are not logged. Only the request, fill and failure codes are recorded.
+                        // BXAdvanceFeedItem sends the 1101 show and 1201 click events itself.
                         feedItem.registerViewForInteraction(fillLayout, viewList, new BXInteractionListener() {
                             @Override
                             public void onAdClicked(View view, BxFeedAd bxAdvanceFeedItem) {

@@ -1,0 +1,10 @@
+/* Stand-in for the outside ad library: no network, no real ads; it only lets the SDK run. */
+package com.bianxianmao.sdk;
+
+public interface BDAdvanceButtonListener {
+    void onAdShow();
+
+    void onAdFailed();
+
+    void onAdClicked();
+}
