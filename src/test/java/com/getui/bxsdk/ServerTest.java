@@ -61,7 +61,7 @@ public abstract class ServerTest {
             assertNotNull("line " + (i + 1) + " of " + n + " on " + path, line);
             lines.add(line.split("\\|", -1));
         }
-        lines.sort(Comparator.comparing(fields -> fields.length > 14 ? fields[14] : ""));
+        lines.sort(Comparator.comparing(fields -> fields[14]));
         return lines;
     }
 }

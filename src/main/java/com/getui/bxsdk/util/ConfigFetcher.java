@@ -32,6 +32,7 @@ public final class ConfigFetcher {
                 .appendQueryParameter("clientId", request.clientId)
                 .appendQueryParameter("deviceId", request.deviceId)
                 .build().toString();
+        String last = preferences.sharedPreferences.getString(KEY_CONFIG, null);
         HttpManager.getInstance()
                 .execute(new HttpRequest.Builder().url(url).build())
                 .enqueue(new ResponseCallback() {
@@ -56,7 +57,6 @@ public final class ConfigFetcher {
                         request.callback.onError(String.valueOf(error));
                     }
                 });
-        String last = preferences.sharedPreferences.getString(KEY_CONFIG, null);
         try {
             return last == null ? null : parse(last);
         } catch (JSONException e) {
