@@ -23,6 +23,7 @@ import com.getui.bxsdk.db.PrimaryService;
 import com.getui.bxsdk.callback.BXAdvanceFeedListener;
 import com.getui.bxsdk.callback.BXButtonListener;
 import com.getui.bxsdk.callback.BXInteractionListener;
+import com.getui.bxsdk.core.BXConsts;
 import com.getui.bxsdk.core.RemoteConfig;
 import com.getui.bxsdk.core.SdkState;
 import com.getui.bxsdk.util.DeviceInfoUtil;
@@ -149,10 +150,9 @@ public class BXManager {
                             LogReporter.fetchConfig(ctx);
                         }
                         try {
-                            // Reports are throttled by reportInterval, given in seconds. The 1000L
-                            // keeps the product in long arithmetic. With reportInterval = 3600, a
-                            // report runs at most once per 3,600,000 ms.
-                            if (System.currentTimeMillis() - SdkState.getLiveDataTimestamp() > RemoteConfig.reportInterval * 1000L) {
+                            // Reports are throttled by reportInterval, given in seconds. With
+                            // reportInterval = 3600, a report runs at most once per 3,600,000 ms.
+                            if (System.currentTimeMillis() - SdkState.getLiveDataTimestamp() > RemoteConfig.reportInterval * BXConsts.ONE_SECON) {
                                 // The timestamp is stored before the task is scheduled, so a
                                 // second callback inside the interval does not queue another
                                 // report.
@@ -169,7 +169,7 @@ public class BXManager {
                                             com.getui.bxsdk.util.Log.error(e);
                                         }
                                     }
-                                }, 1000, TimeUnit.MILLISECONDS);
+                                }, BXConsts.ONE_SECON, TimeUnit.MILLISECONDS);
                             }
                         } catch (Throwable e) {
                             com.getui.bxsdk.util.Log.error(e);
@@ -242,7 +242,7 @@ public class BXManager {
             // clicked. They are all tagged with this id.
             final String processId = IdGenerator.generate(); // 本次请求唯一匹配ID
             // 1001-广告请求
-            LogReporter.sendLog(SdkState.getAppContext(), processId, "buttonAd", 1001, adspotId);
+            LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_BUTTON_AD, BXConsts.START_REQUEST, adspotId);
             
             BDAdvanceButtonAd buttonAd = new BDAdvanceButtonAd(activity, adContainer, adspotId);
             // With a null listener no callback is attached. Only the 1001 request event is then
@@ -255,21 +255,21 @@ public class BXManager {
                         // thrown in the callback skips that log entry.
                         listener.onAdShow();
                         // 1101-广告展示
-                        LogReporter.sendLog(SdkState.getAppContext(), processId, "buttonAd", 1101, adspotId);
+                        LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_BUTTON_AD, BXConsts.SHOW_SUCCESS, adspotId);
                     }
                     
                     @Override
                     public void onAdFailed() {
                         listener.onAdFailed();
                         // 1102-广告展示失败
-                        LogReporter.sendLog(SdkState.getAppContext(), processId, "buttonAd", 1102, adspotId);
+                        LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_BUTTON_AD, BXConsts.SHOW_FAIL, adspotId);
                     }
                     
                     @Override
                     public void onAdClicked() {
                         listener.onAdClicked();
                         // 1201-广告点击
-                        LogReporter.sendLog(SdkState.getAppContext(), processId, "buttonAd", 1201, adspotId);
+                        LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_BUTTON_AD, BXConsts.AD_CLICKED, adspotId);
                     }
                 });
             }
@@ -302,7 +302,7 @@ public class BXManager {
     
             final String processId = IdGenerator.generate(); // 本次请求唯一匹配ID
             // 1001-广告请求
-            LogReporter.sendLog(SdkState.getAppContext(), processId, "floatAd", 1001, adspotId);
+            LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_FLOAT_AD, BXConsts.START_REQUEST, adspotId);
             
             // Same flow as the button ad, but logged under the "floatAd" type.
             BDAdvanceFloatIconAd floatIconAd = new BDAdvanceFloatIconAd(activity,adContainer,adspotId);
@@ -312,20 +312,20 @@ public class BXManager {
                     public void onAdShow() {
                         listener.onAdShow();
                         // 1101-广告展示
-                        LogReporter.sendLog(SdkState.getAppContext(), processId, "floatAd", 1101, adspotId);
+                        LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_FLOAT_AD, BXConsts.SHOW_SUCCESS, adspotId);
                     }
                     @Override
                     public void onAdFailed() {
                         listener.onAdFailed();
                         // 1102-广告展示失败
-                        LogReporter.sendLog(SdkState.getAppContext(), processId, "floatAd", 1102, adspotId);
+                        LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_FLOAT_AD, BXConsts.SHOW_FAIL, adspotId);
                     }
                     
                     @Override
                     public void onAdClicked() {
                         listener.onAdClicked();
                         // 1201-广告点击
-                        LogReporter.sendLog(SdkState.getAppContext(), processId, "floatAd", 1201, adspotId);
+                        LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_FLOAT_AD, BXConsts.AD_CLICKED, adspotId);
                     }
                 });
             }
@@ -359,7 +359,7 @@ public class BXManager {
     
             final String processId = IdGenerator.generate(); // 本次请求唯一匹配ID
             // 1001-广告请求
-            LogReporter.sendLog(SdkState.getAppContext(), processId, "feedAd", 1001, adspotId);
+            LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_FEED_AD, BXConsts.START_REQUEST, adspotId);
             
             // 广告填充容器
             final LinearLayout fillLayout = new LinearLayout(activity.getApplicationContext());
@@ -376,11 +376,11 @@ public class BXManager {
                     @Override
                     public void onLoadAd(List<BDAdvanceFeedItem> list) {
                         // 1103-广告填充
-                        LogReporter.sendLog(SdkState.getAppContext(), processId, "feedAd", 1103, adspotId);
+                        LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_FEED_AD, BXConsts.LOAD_SUCCESS, adspotId);
                         // 取第一条广告
                         if (list == null || list.isEmpty()) {
                             // 1102-广告请求失败(广告数据为空)
-                            LogReporter.sendLog(SdkState.getAppContext(), processId, "feedAd", 1102, adspotId);
+                            LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_FEED_AD, BXConsts.SHOW_FAIL, adspotId);
                             listener.onAdFailed();
                             return;
                         }
@@ -406,7 +406,7 @@ public class BXManager {
                     @Override
                     public void onAdFailed() {
                         // 1102-广告请求失败(没有广告数据)
-                        LogReporter.sendLog(SdkState.getAppContext(), processId, "feedAd", 1102, adspotId);
+                        LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_FEED_AD, BXConsts.SHOW_FAIL, adspotId);
                         listener.onAdFailed();
                     }
                 });
@@ -443,7 +443,7 @@ public class BXManager {
     
             final String processId = IdGenerator.generate(); // 本次请求唯一匹配ID
             // 1001-广告请求
-            LogReporter.sendLog(SdkState.getAppContext(), processId, "feedAd", 1001, adspotId);
+            LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_FEED_AD, BXConsts.START_REQUEST, adspotId);
             
             // 广告填充容器
             final LinearLayout fillLayout = new LinearLayout(activity.getApplicationContext());
@@ -454,11 +454,11 @@ public class BXManager {
                     @Override
                     public void onLoadAd(List<BDAdvanceFeedItem> list) {
                         // 1103-广告填充
-                        LogReporter.sendLog(SdkState.getAppContext(), processId, "feedAd", 1103, adspotId);
+                        LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_FEED_AD, BXConsts.LOAD_SUCCESS, adspotId);
                         // 取第一条广告
                         if (list == null || list.isEmpty()) {
                             // 1102-广告请求失败(广告数据为空)
-                            LogReporter.sendLog(SdkState.getAppContext(), processId, "feedAd", 1102, adspotId);
+                            LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_FEED_AD, BXConsts.SHOW_FAIL, adspotId);
                             listener.onAdFailed();
                             return;
                         }
@@ -484,7 +484,7 @@ public class BXManager {
                     @Override
                     public void onAdFailed() {
                         // 1102-广告请求失败(没有广告数据)
-                        LogReporter.sendLog(SdkState.getAppContext(), processId, "feedAd", 1102, adspotId);
+                        LogReporter.sendLog(SdkState.getAppContext(), processId, BXConsts.ACTION_FEED_AD, BXConsts.SHOW_FAIL, adspotId);
                         listener.onAdFailed();
                     }
                 });

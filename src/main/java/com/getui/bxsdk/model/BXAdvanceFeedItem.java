@@ -7,6 +7,7 @@ import com.bianxianmao.sdk.BDAdvanceFeedItem;
 import com.bianxianmao.sdk.BDAdvanceFeedListener;
 import com.bxm.sdk.ad.advance.feed.BxmFeedAd;
 import com.getui.bxsdk.callback.BXInteractionListener;
+import com.getui.bxsdk.core.BXConsts;
 import com.getui.bxsdk.core.SdkState;
 import com.getui.bxsdk.report.LogReporter;
 
@@ -90,8 +91,8 @@ public class BXAdvanceFeedItem {
                 // 1101: ad shown
                 LogReporter.sendLog(SdkState.getAppContext(),
                         processId,
-                        "feedAd",
-                        1101,
+                        BXConsts.ACTION_FEED_AD,
+                        BXConsts.SHOW_SUCCESS,
                         adspotId);
                 // The log goes out before the listener is called, so the event is reported even if
                 // the listener throws. Each event gets a fresh BxFeedAd wrapper.
@@ -103,8 +104,8 @@ public class BXAdvanceFeedItem {
                 // 1201: ad clicked
                 LogReporter.sendLog(SdkState.getAppContext(),
                         processId,
-                        "feedAd",
-                        1201,
+                        BXConsts.ACTION_FEED_AD,
+                        BXConsts.AD_CLICKED,
                         adspotId);
                 listener.onAdClicked(view, new BxFeedAd(bxmFeedAd));
             }
