@@ -1,5 +1,7 @@
 package com.getui.bxsdk;
 
+import com.getui.bxsdk.util.Log;
+
 public final class BXHelper {
     /**
      * 是否加载 GTC SDK
@@ -12,7 +14,7 @@ public final class BXHelper {
             Class.forName("com.getui.gtc.api.GtcManager");
         }
         catch (Throwable throwable) {
-            com.getui.bxsdk.util.Log.error(throwable);
+            Log.error(throwable);
             return false;
         }
         return true;

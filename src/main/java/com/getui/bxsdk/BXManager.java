@@ -28,6 +28,7 @@ import com.getui.bxsdk.core.RemoteConfig;
 import com.getui.bxsdk.core.SdkState;
 import com.getui.bxsdk.util.DeviceInfoUtil;
 import com.getui.bxsdk.util.IdGenerator;
+import com.getui.bxsdk.util.Log;
 import com.getui.bxsdk.util.ThreadPool;
 import com.getui.bxsdk.util.gtc.GtcCallbackProxy;
 import com.getui.bxsdk.util.gtc.GtcIdFetcher;
@@ -79,8 +80,8 @@ public class BXManager {
     public void init(final Context ctx) {
         try {
             if (ctx == null) {
-                com.getui.bxsdk.util.Log.info("context should not be null!");
-                com.getui.bxsdk.util.Log.notice("context 为空，初始化终止!");
+                Log.info("context should not be null!");
+                Log.notice("context 为空，初始化终止!");
                 return;
             }
             // SdkState must be set up first, because the client id, device id and app context read
@@ -93,8 +94,8 @@ public class BXManager {
             String appId = SdkState.getClientId();
             DeviceInfoUtil.init(ctx.getApplicationContext());
             if (TextUtils.isEmpty(appId)) {
-                com.getui.bxsdk.util.Log.info("appid should not be empty");
-                com.getui.bxsdk.util.Log.notice("appid 为空，初始化终止!");
+                Log.info("appid should not be empty");
+                Log.notice("appid 为空，初始化终止!");
                 return;
             }
             
@@ -114,7 +115,7 @@ public class BXManager {
                     }
                 });
             } catch (Throwable e) {
-                com.getui.bxsdk.util.Log.error(e);
+                Log.error(e);
             }
             
             // 注册数据库信息
@@ -138,7 +139,7 @@ public class BXManager {
                 GtcManager.getInstance().init(ctx, new GtcIdCallback.Stub() {
                     @Override
                     public void onSuccess(String gtcId) {
-                        com.getui.bxsdk.util.Log.info("obtain gtcid:" + gtcId);
+                        Log.info("obtain gtcid:" + gtcId);
                         
                         // Config is fetched a second time only when the device id actually
                         // changed. Repeated callbacks with the same id trigger no extra fetch.
@@ -157,7 +158,7 @@ public class BXManager {
                                 // second callback inside the interval does not queue another
                                 // report.
                                 SdkState.setLiveDataTimestamp(System.currentTimeMillis());
-                                com.getui.bxsdk.util.Log.info("start report");
+                                Log.info("start report");
                                 // The report is delayed by one second, then submitted to the same
                                 // executor. A failure while submitting is only logged.
                                 ThreadPool.Holder.get().executor.schedule(new Runnable() {
@@ -166,31 +167,31 @@ public class BXManager {
                                         try {
                                             ThreadPool.Holder.get().executor.submit(new DeviceLogTask(ctx)); // 上报
                                         } catch (Throwable e) {
-                                            com.getui.bxsdk.util.Log.error(e);
+                                            Log.error(e);
                                         }
                                     }
                                 }, BXConsts.ONE_SECON, TimeUnit.MILLISECONDS);
                             }
                         } catch (Throwable e) {
-                            com.getui.bxsdk.util.Log.error(e);
+                            Log.error(e);
                         }
                         
                     }
                     
                     @Override
                     public void onFailure(String message) {
-                        com.getui.bxsdk.util.Log.errorMessage(message);
+                        Log.errorMessage(message);
                     }
                 });
             } else {
-                com.getui.bxsdk.util.Log.info("缺少核心依赖库:gtc");
-                com.getui.bxsdk.util.Log.notice("缺少核心依赖库，初始化终止!");
+                Log.info("缺少核心依赖库:gtc");
+                Log.notice("缺少核心依赖库，初始化终止!");
             }
             
         } catch (Exception e) {
             // Any exception stops the rest of init and is only logged. Callers get no error
             // signal.
-            com.getui.bxsdk.util.Log.error(e);
+            Log.error(e);
         }
     }
     
@@ -228,13 +229,13 @@ public class BXManager {
             final Activity activity, final ViewGroup adContainer, final String adspotId, final BXButtonListener listener) {
         try {
             if (activity == null) {
-                com.getui.bxsdk.util.Log.info("startButtonAd:activity should not be empty");
-                com.getui.bxsdk.util.Log.notice("startButtonAd方法参数错误：activity不能为空");
+                Log.info("startButtonAd:activity should not be empty");
+                Log.notice("startButtonAd方法参数错误：activity不能为空");
                 return;
             }
             if (adContainer == null) {
-                com.getui.bxsdk.util.Log.info("startButtonAd:adContainer should not be empty");
-                com.getui.bxsdk.util.Log.notice("startButtonAd方法参数错误：adContainer不能为空");
+                Log.info("startButtonAd:adContainer should not be empty");
+                Log.notice("startButtonAd方法参数错误：adContainer不能为空");
                 return;
             }
             
@@ -275,7 +276,7 @@ public class BXManager {
             }
             buttonAd.loadAd();
         } catch (Exception e) {
-            com.getui.bxsdk.util.Log.error(e);
+            Log.error(e);
         }
     }
     
@@ -290,13 +291,13 @@ public class BXManager {
             final Activity activity, final ViewGroup adContainer, final String adspotId, final BXButtonListener listener) {
         try {
             if (activity == null) {
-                com.getui.bxsdk.util.Log.info("startFloatAd:activity should not be empty");
-                com.getui.bxsdk.util.Log.notice("startFloatAd方法参数错误：activity不能为空");
+                Log.info("startFloatAd:activity should not be empty");
+                Log.notice("startFloatAd方法参数错误：activity不能为空");
                 return;
             }
             if (adContainer == null) {
-                com.getui.bxsdk.util.Log.info("startFloatAd:adContainer should not be empty");
-                com.getui.bxsdk.util.Log.notice("startFloatAd方法参数错误：adContainer不能为空");
+                Log.info("startFloatAd:adContainer should not be empty");
+                Log.notice("startFloatAd方法参数错误：adContainer不能为空");
                 return;
             }
     
@@ -331,7 +332,7 @@ public class BXManager {
             }
             floatIconAd.loadAd();
         } catch (Exception e) {
-            com.getui.bxsdk.util.Log.error(e);
+            Log.error(e);
         }
     }
     
@@ -347,13 +348,13 @@ public class BXManager {
             final Activity activity, final View view, final String adspotId, final BXAdvanceFeedListener listener) {
         try {
             if (activity == null) {
-                com.getui.bxsdk.util.Log.info("startAdvanceFeedAD:activity should not be empty");
-                com.getui.bxsdk.util.Log.notice("startAdvanceFeedAD方法参数错误：activity不能为空");
+                Log.info("startAdvanceFeedAD:activity should not be empty");
+                Log.notice("startAdvanceFeedAD方法参数错误：activity不能为空");
                 return;
             }
             if (view == null) {
-                com.getui.bxsdk.util.Log.info("startAdvanceFeedAD:view should not be empty");
-                com.getui.bxsdk.util.Log.notice("startAdvanceFeedAD方法参数错误：view不能为空");
+                Log.info("startAdvanceFeedAD:view should not be empty");
+                Log.notice("startAdvanceFeedAD方法参数错误：view不能为空");
                 return;
             }
     
@@ -414,7 +415,7 @@ public class BXManager {
     
             feedAd.loadAD();
         } catch (Exception e) {
-            com.getui.bxsdk.util.Log.error(e);
+            Log.error(e);
         }
     }
     
@@ -430,14 +431,14 @@ public class BXManager {
         
         try {
             if(activity == null){
-                com.getui.bxsdk.util.Log.info("startAdvanceFeedAD:activity should not be empty");
-                com.getui.bxsdk.util.Log.notice("startAdvanceFeedAD方法参数错误：activity不能为空");
+                Log.info("startAdvanceFeedAD:activity should not be empty");
+                Log.notice("startAdvanceFeedAD方法参数错误：activity不能为空");
                 return;
             }
             // Only null is rejected. An empty list is passed on to registration unchanged.
             if(viewList == null){
-                com.getui.bxsdk.util.Log.info("startAdvanceFeedAD:views should not be empty");
-                com.getui.bxsdk.util.Log.notice("startAdvanceFeedAD方法参数错误：views不能为空");
+                Log.info("startAdvanceFeedAD:views should not be empty");
+                Log.notice("startAdvanceFeedAD方法参数错误：views不能为空");
                 return;
             }
     
@@ -492,7 +493,7 @@ public class BXManager {
             feedAd.loadAD();
     
         } catch (Exception e) {
-            com.getui.bxsdk.util.Log.error(e);
+            Log.error(e);
         }
     }
 }
