@@ -67,10 +67,10 @@ public final class LogReporter {
      * logged, not thrown.
      */
     public static void sendLog(
-            Context context, String logTag, String adPlace, int cnt, String errorMsg) {
+            Context context, String processId, String adPlace, int eventCode, String adspotId) {
         try {
             String url = "https://lc.example/bxlogcenter/json/bx/v1/type2";
-            LogBuilder logBuilder = buildLogEntry(context, logTag, adPlace, cnt, errorMsg);
+            LogBuilder logBuilder = buildLogEntry(context, processId, adPlace, eventCode, adspotId);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("log", logBuilder.build());
 
@@ -99,7 +99,7 @@ public final class LogReporter {
      * by op, ad place, count, message and ad type. Keep both in step.
      */
     private static LogBuilder buildLogEntry(
-            Context context, String logTag, String adPlace, int cnt, String errorMsg) {
+            Context context, String processId, String adPlace, int eventCode, String adspotId) {
         LogBuilder builder = new LogBuilder();
         // Local time from the default time zone, with no zone marker in the text.
         builder.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
@@ -114,12 +114,12 @@ public final class LogReporter {
         builder.append(SdkState.getAppKey());
         builder.append("BX-1.0.0.0");
         builder.append("android"); // os （平台）
-        // A null logTag, adPlace or errorMsg becomes an empty field, which keeps later positions
+        // A null processId, adPlace or adspotId becomes an empty field, which keeps later positions
         // aligned.
-        builder.append(logTag); //OP （操作标识）
+        builder.append(processId); //OP （操作标识）
         builder.append(adPlace); // ad_place （广告ID）
-        builder.append(cnt); // cnt （数量）
-        builder.append(errorMsg); //msg （信息）
+        builder.append(eventCode); // cnt （数量）
+        builder.append(adspotId); //msg （信息）
         builder.append(0); // ad_type （广告类型）
         return builder;
     }
