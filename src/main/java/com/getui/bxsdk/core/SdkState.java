@@ -81,7 +81,7 @@ public final class SdkState {
         try {
             ContentValues values = new ContentValues();
             // Column a is always 1, so every call writes the same key value.
-            values.put("a", Integer.valueOf(1));
+            values.put("a", 1);
             values.put("b", did);
             if (table.db == null) {
                 throw new RuntimeException("table " + table.getTableName() + " has not been added to a db");

@@ -20,10 +20,10 @@ import org.json.JSONObject;
  */
 
 public final class DeviceLogTask implements Runnable {
-    private final Context appContext;
+    private final Context context;
 
     public DeviceLogTask(Context context) {
-        appContext = context;
+        this.context = context;
     }
 
     /**
@@ -33,7 +33,6 @@ public final class DeviceLogTask implements Runnable {
     @Override
     public void run() {
         String url = "https://lc.example/bxlogcenter/json/bx/v1/type1";
-        Context context = appContext;
         LogBuilder builder = new LogBuilder();
         builder.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 .format(new Date()));
@@ -48,12 +47,11 @@ public final class DeviceLogTask implements Runnable {
         builder.append(SdkState.getAppKey());
         builder.append("BX-1.0.0.0");
         builder.append("android");
-        LogBuilder logBuilder = builder;
 
         JSONObject jsonObject = new JSONObject();
         // If this throws, the object stays empty and the request still goes out with body {}.
         try {
-            jsonObject.put("log", logBuilder.build());
+            jsonObject.put("log", builder.build());
         } catch (JSONException ignore) {
         }
 
