@@ -392,12 +392,12 @@ public class BXManager {
                         // BXAdvanceFeedItem sends the 1101 show and 1201 click events itself.
                         feedItem.registerViewForInteraction(fillLayout, viewList, new BXInteractionListener() {
                             @Override
-                            public void onAdClicked(View view, BxFeedAd bxAdvanceFeedItem) {
+                            public void onAdClicked(View view, BxFeedAd bxFeedAd) {
                                 listener.onAdClicked(view);
                             }
                             
                             @Override
-                            public void onAdShow(BxFeedAd bxAdvanceFeedItem) {
+                            public void onAdShow(BxFeedAd bxFeedAd) {
                             }
                         });
                         // 广告加载成功
@@ -469,12 +469,12 @@ public class BXManager {
                         // BXAdvanceFeedItem sends the 1101 show and 1201 click events itself.
                         feedItem.registerViewForInteraction(fillLayout, viewList, new BXInteractionListener() {
                             @Override
-                            public void onAdClicked(View view, BxFeedAd bxAdvanceFeedItem) {
+                            public void onAdClicked(View view, BxFeedAd bxFeedAd) {
                                 listener.onAdClicked(view);
                             }
                             
                             @Override
-                            public void onAdShow(BxFeedAd bxAdvanceFeedItem) {
+                            public void onAdShow(BxFeedAd bxFeedAd) {
     
                             }
                         });
